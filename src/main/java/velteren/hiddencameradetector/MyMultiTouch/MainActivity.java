@@ -391,6 +391,7 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     public void addOverlayImage(Bitmap bitmap) {
         bitmap=fitBitmap(bitmap);
+        sourceBitmap = bitmap;
 
         relativeLayout = new RelativeLayout(getApplicationContext());
         overlayImage = new ImageView(getApplicationContext());
