@@ -5,24 +5,19 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private final Context context;
-    private String adUnitId;
-    private AdListener adListener;
     private AdRequest lastRequest;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** No ad ever loads, so the listener is never called. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
-    /** Records the request; no ad ever arrives, so the listener is not called. */
+    /** Records the request, which stays unanswered. */
     public void loadAd(AdRequest adRequest) {
         lastRequest = adRequest;
     }
