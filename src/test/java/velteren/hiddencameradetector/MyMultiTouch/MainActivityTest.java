@@ -113,7 +113,7 @@ public class MainActivityTest {
         assertEquals(3, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        File picture = writePicture("back.png", 640, 320, Color.MAGENTA);
+        File picture = writePicture("back.png", solid(640, 320, Color.MAGENTA));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle();
 
@@ -134,27 +134,19 @@ public class MainActivityTest {
 
     @Test
     public void galleryPhotoIsScaledAndSentToCrop() {
-        view(R.id.camgal).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gal).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1, pick.requestCode);
-
-        File picture = writePicture("photo.png", 160, 120, Color.BLUE);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(1, pickFromGallery(solid(160, 120, Color.BLUE)).requestCode);
         assertCropOpensOnScaledPicture(240);
     }
 
     @Test
     public void cameraShotIsScaledAndSentToCrop() {
-        view(R.id.camgal).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cam).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult shot = pressInPhotoDialog(R.id.cam);
         assertEquals(2, shot.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(new File(Environment.getExternalStorageDirectory(), Bind.cameraImageName).getPath(), output.getPath());
 
-        writePicture(Bind.cameraImageName, 640, 480, Color.BLUE);
+        writePicture(Bind.cameraImageName, solid(640, 480, Color.BLUE));
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertCropOpensOnScaledPicture(240);
     }
@@ -316,9 +308,7 @@ public class MainActivityTest {
 
     /** Picks a picture of that size and colour from the gallery, crops all of it and places it. */
     private void addOverlay(int width, int height, int colour) {
-        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(colour);
-        CropActivity crop = openCrop(picture);
+        CropActivity crop = openCrop(solid(width, height, colour));
         crop.findViewById(R.id.crop).performClick();
         shadowOf(activity).receiveResult(crop.getIntent(), Activity.RESULT_OK, null);
         idle();
@@ -326,15 +316,25 @@ public class MainActivityTest {
 
     /** Goes through the gallery pick to CropActivity, which opens on the scaled picture. */
     private CropActivity openCrop(Bitmap picture) {
-        view(R.id.camgal).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gal).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        File file = writePicture("pick.png", picture);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFromGallery(picture);
         Intent cropIntent = shadowOf(activity).getNextStartedActivity();
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
         idle();
         return crop;
+    }
+
+    /** Presses the photo dialog's gallery button and hands the picture back as the pick. */
+    private ShadowActivity.IntentForResult pickFromGallery(Bitmap picture) {
+        ShadowActivity.IntentForResult pick = pressInPhotoDialog(R.id.gal);
+        File file = writePicture("pick.png", picture);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return pick;
+    }
+
+    private ShadowActivity.IntentForResult pressInPhotoDialog(int button) {
+        view(R.id.camgal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     private void assertCropOpensOnScaledPicture(int height) {
@@ -349,10 +349,10 @@ public class MainActivityTest {
         assertEquals(Color.BLUE, scaled.getPixel(160, height / 2));
     }
 
-    private File writePicture(String name, int width, int height, int colour) {
+    private Bitmap solid(int width, int height, int colour) {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(colour);
-        return writePicture(name, picture);
+        return picture;
     }
 
     private File writePicture(String name, Bitmap picture) {
