@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Resolves a content Uri to a file path through the MediaStore DATA column. If the query
      * returns no cursor, the Uri's own path is used. An empty cursor or a missing DATA column is
-     * not handled here.
+     * not handled here, though the cursor is closed either way.
      */
     private String getSelectedImagePath(Uri selectedImageUri) {
         Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null);
@@ -120,10 +120,12 @@ public class MainActivity extends AppCompatActivity {
             // not a media store uri: use the raw path
             return selectedImageUri.getPath();
         }
-        cursor.moveToFirst();
-        String selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
-        return selectedImagePath;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 
     private int selectedIndex = -1;
@@ -159,11 +161,11 @@ public class MainActivity extends AppCompatActivity {
             int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
             // Writes a copy of the chosen image, scaled to the screen width, to the shared temp
-            // file. CropActivity reads that file by path. If scaling fails, the crop still opens
-            // on whatever the temp file holds.
+            // file. CropActivity reads that file by path. If scaling fails, no crop opens.
             ImageScaler.scaleImage(mImagePath, sourcePath, mDisplayWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent intent = new Intent(this, CropActivity.class);
@@ -219,6 +221,7 @@ public class MainActivity extends AppCompatActivity {
             ImageScaler.scaleImage(mImagePath1, sourcePath, mDisplayWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
 
@@ -249,10 +252,9 @@ public class MainActivity extends AppCompatActivity {
             ImageScaler.scaleImage(mImagePath1, sourcePath, mDisplayWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
-        // decodeFile returns null if scaling never produced the temp file, and fitBitmap then
-        // fails on the null.
         bmp = BitmapFactory.decodeFile(sourcePath);
 
         bmp =fitBitmap(bmp);
@@ -307,6 +309,7 @@ public class MainActivity extends AppCompatActivity {
             ImageScaler.scaleImage(mImagePath, sourcePath, mDisplayWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         bmp = BitmapFactory.decodeFile(sourcePath);

@@ -113,6 +113,10 @@ public class MainActivityTest {
         assertEquals(3, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        // A picked file that is no picture leaves the background as it was.
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture())));
+        assertEquals(colourOf(R.drawable.bgback11), pixel((ImageView) view(R.id.image), 0, 0));
+
         File picture = writePicture("back.png", solid(640, 320, Color.MAGENTA));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle();
@@ -134,6 +138,10 @@ public class MainActivityTest {
 
     @Test
     public void galleryPhotoIsScaledAndSentToCrop() {
+        ShadowActivity.IntentForResult pick = pressInPhotoDialog(R.id.gal);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture())));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
         assertEquals(1, pickFromGallery(solid(160, 120, Color.BLUE)).requestCode);
         assertCropOpensOnScaledPicture(240);
     }
@@ -347,6 +355,16 @@ public class MainActivityTest {
         assertEquals(320, scaled.getWidth());
         assertEquals(height, scaled.getHeight());
         assertEquals(Color.BLUE, scaled.getPixel(160, height / 2));
+    }
+
+    private File notAPicture() {
+        File file = new File(Environment.getExternalStorageDirectory(), "note.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     private Bitmap solid(int width, int height, int colour) {
