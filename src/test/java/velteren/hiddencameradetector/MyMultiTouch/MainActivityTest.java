@@ -113,8 +113,8 @@ public class MainActivityTest {
         assertEquals(3, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        // A picked file that is no picture leaves the background as it was.
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture())));
+        // A picked file that is gone leaves the background as it was.
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missingPicture())));
         assertEquals(colourOf(R.drawable.bgback11), pixel((ImageView) view(R.id.image), 0, 0));
 
         File picture = writePicture("back.png", solid(640, 320, Color.MAGENTA));
@@ -139,7 +139,7 @@ public class MainActivityTest {
     @Test
     public void galleryPhotoIsScaledAndSentToCrop() {
         ShadowActivity.IntentForResult pick = pressInPhotoDialog(R.id.gal);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture())));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missingPicture())));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         assertEquals(1, pickFromGallery(solid(160, 120, Color.BLUE)).requestCode);
@@ -357,14 +357,8 @@ public class MainActivityTest {
         assertEquals(Color.BLUE, scaled.getPixel(160, height / 2));
     }
 
-    private File notAPicture() {
-        File file = new File(Environment.getExternalStorageDirectory(), "note.txt");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("not a picture".getBytes());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return file;
+    private File missingPicture() {
+        return new File(Environment.getExternalStorageDirectory(), "gone.png");
     }
 
     private Bitmap solid(int width, int height, int colour) {
