@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
      * Runs after the camera returns. It uses the uri field set by the camera button, not data,
      * because EXTRA_OUTPUT captures often come back with no data.
      */
-    private void cropCameraImage(int requestCode, Intent data) {
+    private void cropCameraImage(int resultCode, Intent data) {
         //FINDING ACTUAL PATH OF SELECTED IMAGE
         String mImagePath = getSelectedImagePath(uri);
 
@@ -204,10 +204,10 @@ public class MainActivity extends AppCompatActivity {
      * Stores the picked Uri in uri and sends the image through the same scale-then-crop path as a
      * camera shot.
      */
-    private void cropGalleryImage(int requestCode, Intent data) {
+    private void cropGalleryImage(int resultCode, Intent data) {
         uri = data.getData();
 
-        String mImagePath1 = getSelectedImagePath(uri);
+        String mImagePath = getSelectedImagePath(uri);
 
         try {
             String sourcePath = Environment.getExternalStorageDirectory() + "/" + Bind.tempImageName;
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
 
-            ImageScaler.scaleImage(mImagePath1, sourcePath, mDisplayWidth);
+            ImageScaler.scaleImage(mImagePath, sourcePath, mDisplayWidth);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -235,8 +235,8 @@ public class MainActivity extends AppCompatActivity {
      * Loads the image from uri2 as the background. uri2 must have been set by an earlier pick,
      * because data is not read here.
      */
-    private void decodeGalleryUri(int requestCode, Intent data) {
-        String mImagePath1 = getSelectedImagePath(uri2);
+    private void decodeGalleryUri(int resultCode, Intent data) {
+        String mImagePath = getSelectedImagePath(uri2);
 
         String sourcePath = Environment.getExternalStorageDirectory() + "/" + Bind.tempImageName;
 
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
             int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
 
-            ImageScaler.scaleImage(mImagePath1, sourcePath, mDisplayWidth);
+            ImageScaler.scaleImage(mImagePath, sourcePath, mDisplayWidth);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
      * Request 3 from gal1: stores the Uri in uri2, then scales and shows the image as the
      * background, closing both panels.
      */
-    private void loadGalleryImage(int requestCode, Intent data) {
+    private void loadGalleryImage(int resultCode, Intent data) {
         uri2 = data.getData();
         String mImagePath = getSelectedImagePath(uri2);
 
@@ -350,11 +350,11 @@ public class MainActivity extends AppCompatActivity {
      * with SRC_IN, so each pixel keeps the image colour but takes the rectangle's alpha. The
      * radius must be greater than zero, because BlurMaskFilter rejects a zero radius.
      */
-    Bitmap applyEdgeBlur(Bitmap circle, int radius)
+    Bitmap applyEdgeBlur(Bitmap source, int radius)
     {
         // The output keeps the source's size and config, so the blurred overlay lines up pixel for
         // pixel with the unblurred one.
-        Bitmap blurred = Bitmap.createBitmap(circle.getWidth(), circle.getHeight(), circle.getConfig());
+        Bitmap blurred = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
 
         Canvas c = new Canvas(blurred);
         Paint mPaint = new Paint();
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
 
         // keep only the image pixels inside the blurred rectangle
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        c.drawBitmap(circle, 0, 0, mPaint);
+        c.drawBitmap(source, 0, 0, mPaint);
 
         return blurred;
 
@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The ad object must exist before loadAdmobAd, which dereferences the field.
-        this.mInterstitialAdMob = showAdmobFullAd();
+        this.mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         gredientbackground();
@@ -1052,7 +1052,7 @@ public class MainActivity extends AppCompatActivity {
      * Builds the interstitial. Each close starts loading the next ad, so a later show has one
      * ready.
      */
-    private InterstitialAd showAdmobFullAd(){
+    private InterstitialAd createAdmobFullAd(){
         final InterstitialAd interstitialAdMob = new InterstitialAd(this);
         // Defined in res/values/strings.xml
         interstitialAdMob.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
