@@ -158,7 +158,6 @@ public class MainActivity extends AppCompatActivity {
             final DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             mDisplay.getMetrics(mDisplayMetrics);
 
-            int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
             // Writes a copy of the chosen image, scaled to the screen width, to the shared temp
             // file. CropActivity reads that file by path. If scaling fails, no crop opens.
@@ -215,7 +214,6 @@ public class MainActivity extends AppCompatActivity {
             final DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             mDisplay.getMetrics(mDisplayMetrics);
 
-            int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
 
             ImageScaler.scaleImage(mImagePath, sourcePath, mDisplayWidth);
@@ -246,7 +244,6 @@ public class MainActivity extends AppCompatActivity {
             final DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             mDisplay.getMetrics(mDisplayMetrics);
 
-            int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
 
             ImageScaler.scaleImage(mImagePath, sourcePath, mDisplayWidth);
@@ -302,7 +299,6 @@ public class MainActivity extends AppCompatActivity {
             final DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             mDisplay.getMetrics(mDisplayMetrics);
 
-            int mDisplayHeight = mDisplayMetrics.heightPixels;
             int mDisplayWidth = mDisplayMetrics.widthPixels;
 
 
@@ -491,9 +487,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // The (int) casts truncate, so the size can be a pixel smaller. An image fitted this way
         // can show a 0 dimension only if its aspect ratio is extreme.
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) img_w,
+        return Bitmap.createScaledBitmap(bitmap, (int) img_w,
                 (int) img_h, false);
-        return scaled;
     }
     /**
      * Request codes: 1 is a gallery pick and 2 a camera shot; both are scaled and sent to
@@ -505,69 +500,65 @@ public class MainActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if ( resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
 
-            if (resultCode == RESULT_OK) {
-                switch (requestCode) {
+                case 1:
 
-                    case 1:
+                    cropGalleryImage(resultCode, data);
 
-                        cropGalleryImage(resultCode, data);
+                    break;
 
-                        break;
+                case 2:
 
-                    case 2:
+                    try {
+                        cropCameraImage(resultCode, data);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
 
-                        try {
-                            cropCameraImage(resultCode, data);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                case 3:
+                    loadGalleryImage(resultCode, data);
+                    break;
+
+                case 4:
+                    try {
+                        decodeGalleryUri(resultCode, data);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    break;
+                case 5:
+                    try {
+
+                        // CropActivity hands back the cropped image through its static field,
+                        // not through the result Intent.
+                        croppedBitmap =CropActivity.cropped;
+                        addOverlayImage(croppedBitmap);
+                        // Tutorial stage 1 becomes 2 once the first overlay is placed. Only
+                        // the opacity control stays enabled, to guide the next step.
+                        if(prefs.getInt("tut",9) == 1){
+
+                            firstTip.setVisibility(View.GONE);
+                            tutorialText.setVisibility(View.GONE);
+                            tutorialTip.setVisibility(View.VISIBLE);
+                            backs.setEnabled(false);
+                            camgal.setEnabled(false);
+                            opacity.setEnabled(true);
+                            startover.setEnabled(false);
+                            delete.setEnabled(false);
+                            done.setEnabled(false);
+
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.putInt("tut", 2);
+                            editor.commit();
                         }
-                        break;
-
-                    case 3:
-                        loadGalleryImage(resultCode, data);
-                        break;
-
-                    case 4:
-                        try {
-                            decodeGalleryUri(resultCode, data);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        break;
-                    case 5:
-                        try {
-
-                            // CropActivity hands back the cropped image through its static field,
-                            // not through the result Intent.
-                            croppedBitmap =CropActivity.cropped;
-                            addOverlayImage(croppedBitmap);
-                            // Tutorial stage 1 becomes 2 once the first overlay is placed. Only
-                            // the opacity control stays enabled, to guide the next step.
-                            if(prefs.getInt("tut",9) == 1){
-
-                                firstTip.setVisibility(View.GONE);
-                                tutorialText.setVisibility(View.GONE);
-                                tutorialTip.setVisibility(View.VISIBLE);
-                                backs.setEnabled(false);
-                                camgal.setEnabled(false);
-                                opacity.setEnabled(true);
-                                startover.setEnabled(false);
-                                delete.setEnabled(false);
-                                done.setEnabled(false);
-
-                                SharedPreferences.Editor editor = prefs.edit();
-                                editor.putInt("tut", 2);
-                                editor.commit();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                }
-
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
             }
 
         }
@@ -735,12 +726,11 @@ public class MainActivity extends AppCompatActivity {
 
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.setContentView(R.layout.camgal_dialog);
-                dialog.setTitle(getResources().getString(R.string.select)
-                        .toString());
+                dialog.setTitle(getResources().getString(R.string.select));
 
-                Button camera_btn = (Button) dialog.findViewById(R.id.cam);
+                Button camera_btn = dialog.findViewById(R.id.cam);
 
-                Button gallery_btn = (Button) dialog.findViewById(R.id.gal);
+                Button gallery_btn = dialog.findViewById(R.id.gal);
 
                 dialog.show();
 
@@ -790,7 +780,7 @@ public class MainActivity extends AppCompatActivity {
                 // instead of the panel. Opening this panel closes the backgrounds panel; only one
                 // panel shows at a time.
                 if(overlayImage == null){
-                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.selectim).toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.selectim), Toast.LENGTH_LONG).show();
                 }
                 else if(seekPanelClosed){
                     seek_rel.setVisibility(View.VISIBLE);
