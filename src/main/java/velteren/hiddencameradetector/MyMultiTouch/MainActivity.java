@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         bmp = fitBitmap(bmp);
         image_main.setImageBitmap(bmp);
         rel.setLayoutParams(new RelativeLayout.LayoutParams(bmp.getWidth(),bmp.getHeight()));
-        rel.setBackgroundColor(0x00000000);
+        rel.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -256,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
 
         bmp =fitBitmap(bmp);
         image_main.setImageBitmap(bmp);
-        rel.setBackgroundColor(0x00000000);
+        rel.setBackgroundColor(Color.TRANSPARENT);
 
         rel.setLayoutParams(new RelativeLayout.LayoutParams(bmp.getWidth(),bmp.getHeight()));
         seek_rel.setVisibility(View.GONE);
@@ -312,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
 
         bmp =fitBitmap(bmp);
         image_main.setImageBitmap(bmp);
-        rel.setBackgroundColor(0x00000000);
+        rel.setBackgroundColor(Color.TRANSPARENT);
 
         rel.setLayoutParams(new RelativeLayout.LayoutParams(bmp.getWidth(),bmp.getHeight()));
         seek_rel.setVisibility(View.GONE);
@@ -434,7 +435,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Up to API 16 the older View.setAlpha(int) path is used; later levels use setImageAlpha.
         // 125 is the starting opacity out of 255.
-        if(Build.VERSION.SDK_INT<=16)
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN)
         {
             overlayImage.setAlpha(125);
         }
@@ -818,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
 
-                if(Build.VERSION.SDK_INT<=16)
+                if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     overlayImage.setAlpha(progress);
                 }
@@ -903,7 +904,7 @@ public class MainActivity extends AppCompatActivity {
                         // the tutorial stage or the temp files.
                         rel1.removeAllViews();
                         image_main.setImageBitmap(null);
-                        rel.setBackgroundColor(0x00000000);
+                        rel.setBackgroundColor(Color.TRANSPARENT);
 
                         overlayImage = null;
 
