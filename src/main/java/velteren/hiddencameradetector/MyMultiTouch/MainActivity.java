@@ -357,20 +357,19 @@ public class MainActivity extends AppCompatActivity {
         Paint mPaint = new Paint();
 
 
-        float mBlurRadius = radius;
         mPaint.setAntiAlias(true);
-        mPaint.setMaskFilter(new BlurMaskFilter(mBlurRadius, BlurMaskFilter.Blur.NORMAL));
+        mPaint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
 
         Path mPath = new Path();
 
         // The rectangle runs from (radius, radius) to (width - radius, height - radius). With a
         // 600x400 image and radius 50, that is 50,50 to 550,350. A radius of half the shorter side
         // or more leaves no solid interior.
-        mPath.moveTo(mBlurRadius, mBlurRadius);
-        mPath.lineTo(c.getWidth()-radius, mBlurRadius);
+        mPath.moveTo(radius, radius);
+        mPath.lineTo(c.getWidth()-radius, radius);
         mPath.lineTo(c.getWidth()-radius,c.getHeight()-radius);
-        mPath.lineTo(mBlurRadius, c.getHeight()-radius);
-        mPath.lineTo(mBlurRadius, mBlurRadius);
+        mPath.lineTo(radius, c.getHeight()-radius);
+        mPath.lineTo(radius, radius);
         mPath.close();
 
         c.drawPath(mPath, mPaint);
